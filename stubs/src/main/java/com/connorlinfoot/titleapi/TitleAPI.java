@@ -1,0 +1,10 @@
+// Replacement for the TitleAPI plug-in.
+package com.connorlinfoot.titleapi;
+
+import org.bukkit.entity.Player;
+
+public class TitleAPI {
+    public static void sendTitle(Player player, int fadeIn, int stay, int fadeOut, String title, String subtitle) {
+        player.sendTitle(title, subtitle, fadeIn, stay, fadeOut);
+    }
+}
