@@ -60,9 +60,10 @@ public class Server {
             if (words[0].equals("join")) {
                 Player player = new Player(words[1], new World(words[2]));
                 players.put(words[1], player);
+                PlayerJoinEvent event = new PlayerJoinEvent(player);
                 for (Listener listener : listeners)
                     for (Method method : listener.getClass().getMethods())
-                        if (method.isAnnotationPresent(EventHandler.class)) method.invoke(listener, new PlayerJoinEvent(player));
+                        if (method.isAnnotationPresent(EventHandler.class)) method.invoke(listener, event);
             } else {
                 commands.get(words[0]).execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
             }
