@@ -58,10 +58,10 @@ class Commands implements CommandExecutor
 
                     // Everything after the player name is joined with single spaces. For example,
                     // "scare Bob Boo | hi" gives "Boo | hi ".
-                    StringBuilder xs = new StringBuilder();
+                    StringBuilder message = new StringBuilder();
                     for (int x = 2; x < args.length; x++)
-                        xs.append(args[x]).append(' ');
-                    startCustom(target, xs);
+                        message.append(args[x]).append(' ');
+                    startCustom(target, message);
 
                 }
                 return true;
