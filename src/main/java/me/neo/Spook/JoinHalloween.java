@@ -26,8 +26,7 @@ public class JoinHalloween implements Listener
         if (pl.hweenActive)
         {
 
-            String world = p.getWorld().getName();
-            if(pl.mainWorld.equals(world))
+            if(pl.mainWorld.equals(p.getWorld().getName()))
             {
                 startTimer(p);
 

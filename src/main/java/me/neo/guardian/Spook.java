@@ -44,8 +44,7 @@ public class Spook extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
-		final Player p = e.getPlayer();
-		startTimer(p);
+		startTimer(e.getPlayer());
 	}
 
 	private void startTimer(Player p) {
